@@ -1,0 +1,37 @@
+package com.talridex.contactsrecovery;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/* Helper class for Google AdMob services
+ * It Receives and Handles ad events from Google AdMob, showing the ad layout
+ * or hiding it when the ad fails to load.
+ */
+class MenuAdListener extends AdListener
+{
+    final MenuActivity menu;
+
+    MenuAdListener(MenuActivity menu)
+    {
+        this.menu = menu;
+    }
+
+    /**
+     * GONE removes the ad layout from the screen layout entirely, leaving no blank space; d()
+     * restores it with VISIBLE.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode)
+    {
+        // Hide the ad layout when the ad fails to load
+        menu.adLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void d()
+    {
+        // Show the ad layout
+        menu.adLayout.setVisibility(View.VISIBLE);
+    }
+}
