@@ -28,6 +28,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -78,7 +81,7 @@ public class GetContactsActivity extends AppCompatActivity {
     AdRequest adRequest;
 
     /**
-     * When true, onResume calls syncer.startSync() without a null check, so syncer must be
+     * When true, onResume calls syncer.refreshNumber() without a null check, so syncer must be
      * assigned before this is set.
      */
     boolean syncOnResume=false;
@@ -331,7 +334,7 @@ public class GetContactsActivity extends AppCompatActivity {
         // Must be computed before checkConsent, which reads it. A mismatch makes setupAds finish
         // the activity.
         adsEnabled = PackageChecker.matchesPackage("{tgxqegtuvecvpqe0urrchhwvuvcgti0oqe", getBaseContext());
-        MobileAds.a(this, getResources().getString(R.string.app_id_ads));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id_ads));
         // Created before checkConsent because setupAds sets the unit id on it and loads it.
         interstitialAd = new InterstitialAd(this);
         checkConsent();
@@ -344,7 +347,7 @@ public class GetContactsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if(syncOnResume) {
-            syncer.startSync();
+            syncer.refreshNumber();
         }
     }
 
@@ -357,6 +360,7 @@ public class GetContactsActivity extends AppCompatActivity {
      * view updates are posted with runOnUiThread.
      */
     class ContactsHtmlInterface {
+        final GetContactsActivity activity = GetContactsActivity.this;
         
         @JavascriptInterface
         public void handleHtml(String html) {
@@ -365,14 +369,14 @@ public class GetContactsActivity extends AppCompatActivity {
             contactList = new ArrayList<HashMap<String, String>>();
             // Only tables with one of these class names are read. Markup using other classes
             // yields an empty list.
-            ArrayList elements = d.a.a_2.a(html).g("table.cn,table.cb,table.cd,table.bn,table.ce");
+            ArrayList elements = Jsoup.parse(html).select("table.cn,table.cb,table.cd,table.bn,table.ce");
 
 
             for (int k = 0; k < elements.size(); k++) {
                 HashMap<String, String> map = new HashMap<>();
-                d.a.c.j nestedString = (d.a.c.j) elements.get(k);
+                Element nestedString = (Element) elements.get(k);
                 // Rows whose link is empty are skipped.
-                String contactLink = nestedString.g("tr").b("a").a("href");
+                String contactLink = nestedString.select("tr").select("a").attr("href");
 
                 if (!contactLink.equals("")) {
                     // Keeps only the text after the last "=", so "...?id=12345" gives "12345". A
@@ -381,8 +385,8 @@ public class GetContactsActivity extends AppCompatActivity {
                     contactLink = contactLink.substring(contactLink.lastIndexOf("=") + 1);
                     // The name comes from the first cell's div and the number from the last cell's
                     // div of the first row.
-                    String contactName = nestedString.g("tr").first().g("td").first().g("div").c();
-                    String contactNumber = nestedString.g("tr").first().g("td").last().g("div").c();
+                    String contactName = nestedString.select("tr").first().select("td").first().select("div").text();
+                    String contactNumber = nestedString.select("tr").first().select("td").last().select("div").text();
 
                     // A stored contact takes precedence over the values scraped from the page.
                     HashMap<String, String> contact = contactStore.getContact(Long.parseLong(contactLink));

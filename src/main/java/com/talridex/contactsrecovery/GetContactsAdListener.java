@@ -23,13 +23,13 @@ class GetContactsAdListener extends AdListener
     public void onAdFailedToLoad(int errorCode)
     {
         // Hide the ad layout when the ad fails to load
-        activity.adLayout.setVisibility(View.GONE);
+        activity.adContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void d()
     {
         // Show the ad layout
-        activity.adLayout.setVisibility(View.VISIBLE);
+        activity.adContainer.setVisibility(View.VISIBLE);
     }
 }

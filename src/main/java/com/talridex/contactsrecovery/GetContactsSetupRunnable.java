@@ -19,10 +19,10 @@ class GetContactsSetupRunnable implements Runnable
     {
         // The adapter keeps the activity's own contacts list, so changes to that list show after
         // notifyDataSetChanged.
-        htmlInterface.activity.contactSyncer = new ContactSyncer(htmlInterface.activity,
-                htmlInterface.activity.contacts);
-        htmlInterface.activity.contactsView.setAdapter(htmlInterface.activity.contactSyncer);
-        // contactsLoaded becomes true only after the adapter is attached.
-        htmlInterface.activity.contactsLoaded =true;
+        htmlInterface.activity.syncer = new ContactSyncer(htmlInterface.activity,
+                htmlInterface.activity.contactList);
+        htmlInterface.activity.listView.setAdapter(htmlInterface.activity.syncer);
+        // syncOnResume becomes true only after the adapter is attached.
+        htmlInterface.activity.syncOnResume =true;
     }
 }

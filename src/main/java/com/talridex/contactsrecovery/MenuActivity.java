@@ -220,7 +220,7 @@ public class MenuActivity extends AppCompatActivity implements c.c.a.d_2.b_2 {
 
 
         // Initialised before the consent callbacks can trigger loadAds.
-        MobileAds.a(this, getResources().getString(R.string.app_id_ads));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id_ads));
 
         loginButton.setOnClickListener(new MenuLogInClickListener(this));
 

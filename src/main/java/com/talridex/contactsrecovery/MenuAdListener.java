@@ -25,13 +25,13 @@ class MenuAdListener extends AdListener
     public void onAdFailedToLoad(int errorCode)
     {
         // Hide the ad layout when the ad fails to load
-        menu.adLayout.setVisibility(View.GONE);
+        menu.adContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void d()
     {
         // Show the ad layout
-        menu.adLayout.setVisibility(View.VISIBLE);
+        menu.adContainer.setVisibility(View.VISIBLE);
     }
 }

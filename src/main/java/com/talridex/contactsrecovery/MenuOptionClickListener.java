@@ -14,11 +14,11 @@ class MenuOptionClickListener implements View.OnClickListener
     }
 
     /**
-     * Hands off to MenuActivity.showOptions; this listener keeps no state.
+     * Hands off to MenuActivity.shareApp; this listener keeps no state.
      */
     @Override
     public void onClick(View view)
     {
-        menu.showOptions();
+        menu.shareApp();
     }
 }

@@ -23,7 +23,7 @@ class MenuRateClickListener implements View.OnClickListener
         if (!Prefs.getBoolean(menu.getBaseContext()
                 , "APP_RATED", false))
         {
-            menu.showRatingDialog(); // Shows the rating dialog
+            menu.showFeedbackDialog(); // Shows the rating dialog
         }
         else
         {

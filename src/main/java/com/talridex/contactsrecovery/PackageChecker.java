@@ -4,7 +4,7 @@ import android.content.Context;
 
 /* Decodes a scrambled string and checks it against the app's package name.
  */
-public class AdKeyDecoder
+public class PackageChecker
 {
     /**
      * Subtracts 2 from each char code, then reverses the array. For example, "edc" becomes "cba"
