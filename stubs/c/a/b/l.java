@@ -12,6 +12,7 @@ import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public class l extends DialogFragment {
         title.setText(settings.appName);
         title.setTextColor(settings.textColor);
         title.setTextSize(20);
+        title.setGravity(Gravity.CENTER);
         title.setVisibility(settings.showTitle ? TextView.VISIBLE : TextView.GONE);
         layout.addView(title);
 
@@ -55,6 +57,7 @@ public class l extends DialogFragment {
         stars.setStepSize(1);
         stars.setContentDescription("Stars");
         stars.setProgressTintList(ColorStateList.valueOf(settings.starColor));
+        stars.setProgressBackgroundTintList(ColorStateList.valueOf(settings.textColor));
         layout.addView(stars, new LinearLayout.LayoutParams(-2, -2));
 
         Button submit = new Button(getActivity());
@@ -65,6 +68,7 @@ public class l extends DialogFragment {
         layout.addView(submit);
 
         Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
         return dialog;
     }
