@@ -168,7 +168,6 @@ public class ContactsTest {
 
     @Test
     public void bannersAreRequestedAsConsentAllowsAndHiddenWhenTheyFail() {
-        MenuActivity menu = MenuTest.startMenu();
         GetContactsActivity list = showPage(openContacts().get(), PAGE);
         row(list, 0).findViewById(R.id.recovercontact).performClick();
         Intent recoverIntent = shadowOf(list).getNextStartedActivity();

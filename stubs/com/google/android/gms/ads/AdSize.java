@@ -1,19 +1,16 @@
 /*
  * Stand-in for the ads SDK's AdSize: a(context, width) is the adaptive banner size for a width
- * in dp.
+ * in dp. With no ad server, no banner is ever drawn at it.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    final int widthDp;
-
-    private AdSize(int widthDp) {
-        this.widthDp = widthDp;
+    private AdSize() {
     }
 
     public static AdSize a(Context context, int widthDp) {
-        return new AdSize(widthDp);
+        return new AdSize();
     }
 }
