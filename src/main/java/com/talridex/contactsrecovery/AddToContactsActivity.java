@@ -83,6 +83,13 @@ public class AddToContactsActivity extends AppCompatActivity {
         webView.loadUrl(contactUrl + contactId);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The WebView is built on the application context and its bridge holds this activity.
+        webView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * JavaScript bridge, called on a WebView background thread, so the result is posted with
      * runOnUiThread.

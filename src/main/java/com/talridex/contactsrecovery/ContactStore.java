@@ -61,6 +61,7 @@ public class ContactStore
 
         if(itemIds==0)
         {
+            cursor.close();
             return null;
         }
 
@@ -71,6 +72,7 @@ public class ContactStore
             contactName = cursor.getString(cursor.getColumnIndex("contact_name"));
             contactNumber = cursor.getString(cursor.getColumnIndex("contact_number"));
         }
+        cursor.close();
 
         contactAndNumber.put("HASHMAP_CONTACT_ID" , Long.toString(contactId));
         contactAndNumber.put("HASHMAP_CONTACT_NAME" , contactName);

@@ -81,12 +81,16 @@ public class ContactSyncer extends BaseAdapter
     }
 
     /**
-     * Copies the stored number for the row at selectedPosition into the list. selectedPosition
-     * must be set by a recover click and still be in range, and a non-numeric id throws
-     * NumberFormatException. If the id is not in the database, the row is left unchanged.
+     * Copies the stored number for the row at selectedPosition into the list. An empty list has
+     * no row to update, and a non-numeric id throws NumberFormatException. If the id is not in
+     * the database, the row is left unchanged.
      */
     public void refreshNumber()
     {
+        if(contacts.isEmpty())
+        {
+            return;
+        }
         long id = Long.parseLong(contacts.get(selectedPosition)
                 .get("HASHMAP_CONTACT_ID"));
         HashMap<String, String> refreshedContact = database.getContact(id);

@@ -351,6 +351,13 @@ public class GetContactsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The WebView is built on the application context and its bridge holds this activity.
+        webView.destroy();
+        super.onDestroy();
+    }
+
 
 
 
@@ -380,16 +387,21 @@ public class GetContactsActivity extends AppCompatActivity {
 
                 if (!contactLink.equals("")) {
                     // Keeps only the text after the last "=", so "...?id=12345" gives "12345". A
-                    // non-numeric tail makes Long.parseLong throw, which ends this call before the
-                    // list runnable is posted.
+                    // link whose tail is not a numeric id is skipped like an empty one.
                     contactLink = contactLink.substring(contactLink.lastIndexOf("=") + 1);
+                    long contactId;
+                    try {
+                        contactId = Long.parseLong(contactLink);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     // The name comes from the first cell's div and the number from the last cell's
                     // div of the first row.
                     String contactName = nestedString.select("tr").first().select("td").first().select("div").text();
                     String contactNumber = nestedString.select("tr").first().select("td").last().select("div").text();
 
                     // A stored contact takes precedence over the values scraped from the page.
-                    HashMap<String, String> contact = contactStore.getContact(Long.parseLong(contactLink));
+                    HashMap<String, String> contact = contactStore.getContact(contactId);
                     if (contact != null) {
                         contactList.add(contact);
                     } else {

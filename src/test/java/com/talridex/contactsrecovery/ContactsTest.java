@@ -31,10 +31,11 @@ public class ContactsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Two contacts, the first with a masked number, and a table whose link is empty. */
+    /** Two contacts, the first with a masked number, and tables whose link is empty or ends in no id. */
     static final String PAGE = "<html><body>"
             + table("cn", "/messages/read/?tid=cid.c.1&id=101", "Ann", "+1 *** *** 0101")
             + table("cb", "", "Nobody", "5550000")
+            + table("ce", "/pages/?ref=bookmarks", "Page", "5550001")
             + table("bn", "/messages/read/?id=102", "Bob", "5550102")
             + "</body></html>";
 
@@ -88,11 +89,17 @@ public class ContactsTest {
 
     @Test
     public void getButtonListsThePageContactsWithProgressAndBack() {
-        GetContactsActivity list = openContacts().get();
+        ActivityController<GetContactsActivity> controller = openContacts();
+        GetContactsActivity list = controller.get();
         WebView webView = list.webView;
         assertEquals("https://free.facebook.com/mobile/messenger/contacts", shadowOf(webView).getLastLoadedUrl());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:window.HtmlHandler.handleHtml("));
+
+        // A page with no contacts, such as the log-in page, lists none and survives a resume.
+        showPage(list, "<html><body></body></html>");
+        controller.pause().resume();
+        assertEquals(0, list.syncer.getCount());
 
         showPage(list, PAGE);
         assertSame(list.syncer, list.listView.getAdapter());
