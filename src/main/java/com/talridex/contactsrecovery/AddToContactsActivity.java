@@ -46,7 +46,7 @@ public class AddToContactsActivity extends AppCompatActivity {
         adContainer = findViewById(R.id.adscontainer);
         AdView adView = new AdView(this);
         adContainer.addView(adView);
-        adView.setAdSize(AdSize.a(this, getResources().getConfiguration().screenWidthDp));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, getResources().getConfiguration().screenWidthDp));
         adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
         c.c.a.e consent = c.c.a.d_2.c().b().a();

@@ -18,7 +18,7 @@ class AddToContactsAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -233,7 +233,7 @@ public class GetContactsActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // The screen width in dp is used as the ad width.
-        return AdSize.a(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
     }
 
 
@@ -249,8 +249,8 @@ public class GetContactsActivity extends AppCompatActivity {
         // list, meaning nothing has been parsed yet, skips it.
         if (contactList != null) {
             if (contactList.size() >= 5) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         }

@@ -16,8 +16,8 @@ class GetContactsAdListener extends AdListener
     }
 
     /**
-     * GONE removes the ad layout from the screen layout, leaving no blank space; d() sets it back
-     * to VISIBLE.
+     * GONE removes the ad layout from the screen layout, leaving no blank space; onAdLoaded() sets it
+     * back to VISIBLE.
      */
     @Override
     public void onAdFailedToLoad(int errorCode)
@@ -27,7 +27,7 @@ class GetContactsAdListener extends AdListener
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
         // Show the ad layout
         activity.adContainer.setVisibility(View.VISIBLE);

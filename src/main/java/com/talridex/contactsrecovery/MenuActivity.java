@@ -116,7 +116,7 @@ public class MenuActivity extends AppCompatActivity implements c.c.a.d_2.b_2 {
         int adWidth = (int) (widthPixels / density);
 
         // The screen width in dp is used as the ad width.
-        return AdSize.a(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
     }
 
     // *******************  SHARE APP *******************

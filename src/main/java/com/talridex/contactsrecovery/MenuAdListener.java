@@ -18,8 +18,8 @@ class MenuAdListener extends AdListener
     }
 
     /**
-     * GONE removes the ad layout from the screen layout entirely, leaving no blank space; d()
-     * restores it with VISIBLE.
+     * GONE removes the ad layout from the screen layout entirely, leaving no blank space;
+     * onAdLoaded() restores it with VISIBLE.
      */
     @Override
     public void onAdFailedToLoad(int errorCode)
@@ -29,7 +29,7 @@ class MenuAdListener extends AdListener
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
         // Show the ad layout
         menu.adContainer.setVisibility(View.VISIBLE);

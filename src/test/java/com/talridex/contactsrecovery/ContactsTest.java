@@ -196,7 +196,7 @@ public class ContactsTest {
         GetContactsAdListener listener = new GetContactsAdListener(behindCheck);
         listener.onAdFailedToLoad(2);
         assertEquals(View.GONE, behindCheck.adContainer.getVisibility());
-        listener.d();
+        listener.onAdLoaded();
         assertEquals(View.VISIBLE, behindCheck.adContainer.getVisibility());
     }
 }

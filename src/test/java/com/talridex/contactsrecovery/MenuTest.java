@@ -100,7 +100,7 @@ public class MenuTest {
         MenuAdListener listener = new MenuAdListener(menu);
         listener.onAdFailedToLoad(2);
         assertEquals(View.GONE, menu.adContainer.getVisibility());
-        listener.d();
+        listener.onAdLoaded();
         assertEquals(View.VISIBLE, menu.adContainer.getVisibility());
     }
 

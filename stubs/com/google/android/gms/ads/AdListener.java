@@ -1,6 +1,5 @@
 /*
  * Stand-in for the ads SDK's AdListener: the events a screen hears about its banner.
- * d() is the ad-loaded event.
  */
 package com.google.android.gms.ads;
 
@@ -8,6 +7,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }

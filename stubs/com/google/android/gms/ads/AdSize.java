@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads SDK's AdSize: a(context, width) is the adaptive banner size for a width
- * in dp. With no ad server, no banner is ever drawn at it.
+ * Stand-in for the ads SDK's AdSize: the adaptive banner size for a width in dp. With no ad
+ * server, no banner is ever drawn at it.
  */
 package com.google.android.gms.ads;
 
@@ -10,7 +10,7 @@ public final class AdSize {
     private AdSize() {
     }
 
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize();
     }
 }

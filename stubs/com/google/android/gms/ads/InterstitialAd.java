@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads SDK's full-screen ad. With no ad server it never becomes loaded: b() (is
- * loaded) answers false and c() (show) shows nothing.
+ * Stand-in for the ads SDK's full-screen ad. With no ad server it never becomes loaded: isLoaded()
+ * answers false and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -16,10 +16,10 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }
