@@ -136,10 +136,10 @@ public class ContactSyncer extends BaseAdapter
             convertView = inflater.inflate(R.layout.contact_list_item , parent, false);
         }
 
-        recoverButton = (ImageButton) convertView.findViewById(R.id.recovercontact);
-        profilePicture = (ImageView) convertView.findViewById(R.id.profile_picture);
-        nameField = (TextView) convertView.findViewById(R.id.name_field);
-        numberField = (TextView) convertView.findViewById(R.id.contact_number_abstract);
+        recoverButton = convertView.findViewById(R.id.recovercontact);
+        profilePicture = convertView.findViewById(R.id.profile_picture);
+        nameField = convertView.findViewById(R.id.name_field);
+        numberField = convertView.findViewById(R.id.contact_number_abstract);
 
         String contactName = contacts.get(position).get("HASHMAP_CONTACT_NAME");
         String contactNumber = contacts.get(position).get("HASHMAP_CONTACT_NUMBER");

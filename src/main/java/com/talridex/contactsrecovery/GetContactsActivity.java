@@ -298,7 +298,7 @@ public class GetContactsActivity extends AppCompatActivity {
 
 
         webView = new WebView(getApplicationContext());
-        listView = (ListView) findViewById(R.id.mFriendRequestList);
+        listView = findViewById(R.id.mFriendRequestList);
         listView.setEmptyView(findViewById(R.id.empty));
         contactStore = new ContactStore(getBaseContext());
 
@@ -376,12 +376,12 @@ public class GetContactsActivity extends AppCompatActivity {
             contactList = new ArrayList<HashMap<String, String>>();
             // Only tables with one of these class names are read. Markup using other classes
             // yields an empty list.
-            ArrayList elements = Jsoup.parse(html).select("table.cn,table.cb,table.cd,table.bn,table.ce");
+            ArrayList<Element> elements = Jsoup.parse(html).select("table.cn,table.cb,table.cd,table.bn,table.ce");
 
 
             for (int k = 0; k < elements.size(); k++) {
                 HashMap<String, String> map = new HashMap<>();
-                Element nestedString = (Element) elements.get(k);
+                Element nestedString = elements.get(k);
                 // Rows whose link is empty are skipped.
                 String contactLink = nestedString.select("tr").select("a").attr("href");
 

@@ -35,9 +35,9 @@ public class LogInActivity extends AppCompatActivity {
         setContentView(R.layout.activity_log_in);
 
 
-        webView = (WebView) findViewById(R.id.webView2);
+        webView = findViewById(R.id.webView2);
 
-        progressBar = (ProgressBar) findViewById(R.id.mprogress);
+        progressBar = findViewById(R.id.mprogress);
         progressBar.setMax(100);
         progressBar.setProgress(1);
 
