@@ -54,12 +54,11 @@ public class ContactStore
         String[] projection = {"contact_id" , "contact_name" , "contact_number"};
         String selection = "contact_id = '" + contactId + "'";
         Cursor cursor = db.query("contacts" , projection , selection , null , null , null , null);
-        int itemIds = cursor.getCount();
 
         String contactName = "";
         String contactNumber = "";
 
-        if(itemIds==0)
+        if(cursor.getCount()==0)
         {
             cursor.close();
             return null;

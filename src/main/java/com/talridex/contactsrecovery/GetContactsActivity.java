@@ -93,15 +93,14 @@ public class GetContactsActivity extends AppCompatActivity {
     private String getConnectionType(Context context) {
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-        NetworkInfo mData = connManager.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
         String connectionType = "noNetwork";
 
-        if (mWifi != null && mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
             connectionType = "wifi";
         }
-        if (mData != null && mData.getType() == ConnectivityManager.TYPE_MOBILE) {
+        if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
             connectionType = "mobileData";
         }
 
@@ -113,7 +112,7 @@ public class GetContactsActivity extends AppCompatActivity {
      * npa=1, and 2 for personalized requests. The AdView is added to the container before the
      * level check, so the container always holds one.
      */
-    private void setupAds(int isPersonalized) {
+    private void setupAds(int consentLevel) {
         // *********************** Create Ad View ******************************
         adContainer = findViewById(R.id.adscontainer);
         adView = new AdView(this);
@@ -121,7 +120,7 @@ public class GetContactsActivity extends AppCompatActivity {
         // *********************** Create Ad View ******************************
 
         // *********************** in NO_CONSENT ******************************
-        if (isPersonalized == 0) {
+        if (consentLevel == 0) {
             // No request is built here, but a failed package check still closes the activity.
             if (!adsEnabled) {
                 finish();
@@ -131,7 +130,7 @@ public class GetContactsActivity extends AppCompatActivity {
         // *********************** in NO_CONSENT ******************************
 
         // *********************** in NON_PERSONAL_CONSENT_ONLY ******************************
-        if (isPersonalized == 1) {
+        if (consentLevel == 1) {
             // The same npa extras bundle is attached to both the banner and the interstitial
             // request, so both stay non-personalized.
             Bundle extras = new Bundle();
@@ -148,7 +147,7 @@ public class GetContactsActivity extends AppCompatActivity {
         // *********************** in NON_PERSONAL_CONSENT_ONLY ******************************
 
         // *********************** in PERSONAL_CONSENT ******************************
-        if (isPersonalized == 2) {
+        if (consentLevel == 2) {
             adRequest = new AdRequest.Builder().build();
             interstitialRequest = new AdRequest.Builder().build();
         }
@@ -381,9 +380,9 @@ public class GetContactsActivity extends AppCompatActivity {
 
             for (int k = 0; k < elements.size(); k++) {
                 HashMap<String, String> map = new HashMap<>();
-                Element nestedString = elements.get(k);
+                Element contactTable = elements.get(k);
                 // Rows whose link is empty are skipped.
-                String contactLink = nestedString.select("tr").select("a").attr("href");
+                String contactLink = contactTable.select("tr").select("a").attr("href");
 
                 if (!contactLink.equals("")) {
                     // Keeps only the text after the last "=", so "...?id=12345" gives "12345". A
@@ -397,8 +396,8 @@ public class GetContactsActivity extends AppCompatActivity {
                     }
                     // The name comes from the first cell's div and the number from the last cell's
                     // div of the first row.
-                    String contactName = nestedString.select("tr").first().select("td").first().select("div").text();
-                    String contactNumber = nestedString.select("tr").first().select("td").last().select("div").text();
+                    String contactName = contactTable.select("tr").first().select("td").first().select("div").text();
+                    String contactNumber = contactTable.select("tr").first().select("td").last().select("div").text();
 
                     // A stored contact takes precedence over the values scraped from the page.
                     HashMap<String, String> contact = contactStore.getContact(contactId);

@@ -52,13 +52,13 @@ public class MenuActivity extends AppCompatActivity implements c.c.a.d_2.b_2 {
     /**
      * Uses the same levels as GetContactsActivity.setupAds, but loads only a banner.
      */
-    private void loadAds(int isPersonalized) {
+    private void loadAds(int consentLevel) {
         adContainer = findViewById(R.id.adscontainer);
         adView = new AdView(this);
         adContainer.addView(adView);
 
         // *********************** in NO_CONSENT ******************************
-        if (isPersonalized == 0) {
+        if (consentLevel == 0) {
             if (!adsEnabled) {
                 finish();
             }
@@ -67,7 +67,7 @@ public class MenuActivity extends AppCompatActivity implements c.c.a.d_2.b_2 {
         // *********************** in NO_CONSENT ******************************
 
         // *********************** in NON_PERSONAL_CONSENT_ONLY ******************************
-        if (isPersonalized == 1) {
+        if (consentLevel == 1) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -78,7 +78,7 @@ public class MenuActivity extends AppCompatActivity implements c.c.a.d_2.b_2 {
         // *********************** in NON_PERSONAL_CONSENT_ONLY ******************************
 
         // *********************** in PERSONAL_CONSENT ******************************
-        if (isPersonalized == 2) {
+        if (consentLevel == 2) {
             adRequest = new AdRequest.Builder().build();
         }
         // *********************** in PERSONAL_CONSENT ******************************
