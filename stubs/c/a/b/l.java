@@ -5,6 +5,8 @@
  */
 package c.a.b;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -36,7 +38,7 @@ public class l extends DialogFragment {
         cross.setTextColor(settings.textColor);
         cross.setBackgroundTintList(ColorStateList.valueOf(settings.crossColor));
         cross.setOnClickListener(v -> report(f.a_2.DISMISSED_WITH_CROSS, 0));
-        LinearLayout.LayoutParams crossPlace = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams crossPlace = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         crossPlace.gravity = Gravity.END;
         layout.addView(cross, crossPlace);
 
@@ -58,7 +60,7 @@ public class l extends DialogFragment {
         stars.setContentDescription("Stars");
         stars.setProgressTintList(ColorStateList.valueOf(settings.starColor));
         stars.setProgressBackgroundTintList(ColorStateList.valueOf(settings.textColor));
-        layout.addView(stars, new LinearLayout.LayoutParams(-2, -2));
+        layout.addView(stars, new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
 
         Button submit = new Button(getActivity());
         submit.setText("Submit");
