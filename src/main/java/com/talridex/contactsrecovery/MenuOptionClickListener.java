@@ -2,7 +2,7 @@ package com.talridex.contactsrecovery;
 
 import android.view.View;
 
-/* Helper class for the Options button to implement its click listener
+/* Helper class for the Share button to implement its click listener
  */
 class MenuOptionClickListener implements View.OnClickListener
 {
