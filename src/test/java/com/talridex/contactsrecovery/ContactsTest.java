@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -194,7 +196,7 @@ public class ContactsTest {
         assertTrue(behindCheck.isFinishing());
         assertEquals(1, behindCheck.adContainer.getChildCount());
         GetContactsAdListener listener = new GetContactsAdListener(behindCheck);
-        listener.onAdFailedToLoad(2);
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         assertEquals(View.GONE, behindCheck.adContainer.getVisibility());
         listener.onAdLoaded();
         assertEquals(View.VISIBLE, behindCheck.adContainer.getVisibility());

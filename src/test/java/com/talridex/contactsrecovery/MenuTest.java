@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import java.io.InputStream;
 
 import org.junit.Test;
@@ -98,7 +100,7 @@ public class MenuTest {
     public void bannerListenersHideTheContainerOnFailureAndShowItOnLoad() {
         MenuActivity menu = chooseConsent(AlertDialog.BUTTON_POSITIVE);
         MenuAdListener listener = new MenuAdListener(menu);
-        listener.onAdFailedToLoad(2);
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
         assertEquals(View.GONE, menu.adContainer.getVisibility());
         listener.onAdLoaded();
         assertEquals(View.VISIBLE, menu.adContainer.getVisibility());
